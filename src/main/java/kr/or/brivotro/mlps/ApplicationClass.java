@@ -227,10 +227,9 @@ public class ApplicationClass extends AppSuitApplication  implements Application
     @Override
     public void onActivityDestroyed(Activity activity) {
         try {
-            // Removes the entry at lastIndex whichever activity was destroyed, mirroring the
-            // append in onActivityCreated.
-            int lastIndex = (Integer) MethodDispatcher.invoke(activityNames, MethodDispatcher.dispatchCodeSize, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0])
-                    - (Integer.parseInt(StringDecoder.decodeWithThreeKeys(2092357107, 770436836, -1537731999, new byte[]{-77}, false)) > 0 ? 1 : 0);
+            // Removes the last entry that holds the destroyed activity's simple name, the one that
+            // onActivityCreated appended for it.
+            int lastIndex = activityNames.lastIndexOf(activity.getClass().getSimpleName());
             Object[] args = new Object[Integer.parseInt(StringDecoder.decodeWithThreeKeys(2092357107, 770436836, -1537731999, new byte[]{-77}, false)) > 0 ? 1 : 0];
             args[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) <= 1 ? 0 : 1] = lastIndex;
             MethodDispatcher.invoke(activityNames, MethodDispatcher.dispatchCodeRemove, args);

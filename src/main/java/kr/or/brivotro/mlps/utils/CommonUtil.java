@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -430,7 +431,7 @@ public class CommonUtil {
         try {
             URI oldUri = new URI(uri);
 
-            String newQuery = oldUri.getQuery();
+            String newQuery = oldUri.getRawQuery();
 
             if(newQuery == null) {
                 newQuery = appendQuery;
@@ -438,7 +439,7 @@ public class CommonUtil {
                 newQuery += StringDecoder.decode(600422009, 1448783104, 1660207088, -1118381764, new byte[] {}, false) + appendQuery;
             }
 
-            URI newUriObj = new URI(oldUri.getScheme(), oldUri.getAuthority(), oldUri.getPath(), newQuery, oldUri.getFragment());
+            Uri newUriObj = Uri.parse(uri).buildUpon().encodedQuery(newQuery).build();
 
             newUri = newUriObj.toString();
         } catch (URISyntaxException e) {

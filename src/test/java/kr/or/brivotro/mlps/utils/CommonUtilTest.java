@@ -119,5 +119,8 @@ public class CommonUtilTest {
     public void appendUriAddsQueryOrKeepsInvalidInput() {
         assertEquals("https://example.com/path?a=1#top", CommonUtil.appendUri("https://example.com/path#top", "a=1"));
         assertEquals("not a uri", CommonUtil.appendUri("not a uri", "a=1"));
+        assertEquals("https://example.com/path?q=a%26b", CommonUtil.appendUri("https://example.com/path", "q=a%26b"));
+        String appended = CommonUtil.appendUri("https://example.com/path?q=a%26b#top", "c=d%20e");
+        assertTrue(appended.startsWith("https://example.com/path?q=a%26b") && appended.endsWith("c=d%20e#top"));
     }
 }
