@@ -9,15 +9,15 @@ import java.util.List;
  * an object's class and simple name, and an activity's configuration change state.
  */
 public final class MethodDispatcher {
-    public static final int dispatchCodeW = 0;
+    public static final int dispatchCodeCurrentTimeMillis = 0;
     public static final int dispatchCodeIsEmpty = 1;
     public static final int dispatchCodeSize = 2;
     public static final int dispatchCodeGet = 3;
     public static final int dispatchCodeAdd = 4;
     public static final int dispatchCodeRemove = 5;
-    public static final int dispatchCodeU = 6;
+    public static final int dispatchCodeClass = 6;
     public static final int dispatchCodeSimpleName = 7;
-    public static final int dispatchCodeZ = 8;
+    public static final int dispatchCodeIsChangingConfigurations = 8;
 
     private MethodDispatcher() {
     }
@@ -25,7 +25,7 @@ public final class MethodDispatcher {
     @SuppressWarnings("unchecked")
     public static Object invoke(Object target, int code, Object[] args) {
         switch (code) {
-            case dispatchCodeW:
+            case dispatchCodeCurrentTimeMillis:
                 return System.currentTimeMillis();
             case dispatchCodeIsEmpty:
                 return ((List<Object>) target).isEmpty();
@@ -37,11 +37,11 @@ public final class MethodDispatcher {
                 return ((List<Object>) target).add(args[0]);
             case dispatchCodeRemove:
                 return ((List<Object>) target).remove((int) (Integer) args[0]);
-            case dispatchCodeU:
+            case dispatchCodeClass:
                 return target.getClass();
             case dispatchCodeSimpleName:
                 return ((Class<?>) target).getSimpleName();
-            case dispatchCodeZ:
+            case dispatchCodeIsChangingConfigurations:
                 return ((Activity) target).isChangingConfigurations();
             default:
                 throw new IllegalArgumentException("Unknown dispatch code: " + code);

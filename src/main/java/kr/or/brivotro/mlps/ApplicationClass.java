@@ -71,7 +71,7 @@ public class ApplicationClass extends AppSuitApplication  implements Application
         try {
             // Elapsed time is the dispatcher result minus enterBackgroundTime. With the 60000 ms
             // limit, a gap of 60001 ms takes the first branch and 60000 ms does not.
-            if (enterBackground && (long) MethodDispatcher.invoke(null, MethodDispatcher.dispatchCodeW, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]) - enterBackgroundTime > backgroundTimeoutMs)
+            if (enterBackground && (long) MethodDispatcher.invoke(null, MethodDispatcher.dispatchCodeCurrentTimeMillis, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]) - enterBackgroundTime > backgroundTimeoutMs)
             {
                 return Integer.parseInt(StringDecoder.decodeWithThreeKeys(2092357107, 770436836, -1537731999, new byte[]{-77}, false)) > 0;
             }
@@ -90,7 +90,7 @@ public class ApplicationClass extends AppSuitApplication  implements Application
 
             // The timestamp is taken only when entering. Passing false keeps the old value.
             if (enterBackground == true) {
-                enterBackgroundTime = (long)MethodDispatcher.invoke(null, MethodDispatcher.dispatchCodeW, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) <= 1 ? 0 : 1]);
+                enterBackgroundTime = (long)MethodDispatcher.invoke(null, MethodDispatcher.dispatchCodeCurrentTimeMillis, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) <= 1 ? 0 : 1]);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -214,7 +214,7 @@ public class ApplicationClass extends AppSuitApplication  implements Application
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         try {
-            String activityName = (String) MethodDispatcher.invoke((Class) MethodDispatcher.invoke(activity, MethodDispatcher.dispatchCodeU, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]),
+            String activityName = (String) MethodDispatcher.invoke((Class) MethodDispatcher.invoke(activity, MethodDispatcher.dispatchCodeClass, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]),
                     MethodDispatcher.dispatchCodeSimpleName, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]);
             Object[] args = new Object[Integer.parseInt(StringDecoder.decodeWithThreeKeys(2092357107, 770436836, -1537731999, new byte[]{-77}, false)) > 0 ? 1 : 0];
             args[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) <= 1 ? 0 : 1] = activityName;
@@ -260,7 +260,7 @@ public class ApplicationClass extends AppSuitApplication  implements Application
     public void onActivityStopped(Activity activity) {
         try {
             // Read before the count drops, so the check below uses values from this same stop.
-            changingConfigurations = (boolean)MethodDispatcher.invoke(activity, MethodDispatcher.dispatchCodeZ, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]);
+            changingConfigurations = (boolean)MethodDispatcher.invoke(activity, MethodDispatcher.dispatchCodeIsChangingConfigurations, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]);
             this.startedActivityCount -= Integer.parseInt(StringDecoder.decodeWithThreeKeys(2092357107, 770436836, -1537731999, new byte[]{-77}, false)) > 0 ? 1 : 0;
 
 
