@@ -214,11 +214,11 @@ public class ApplicationClass extends AppSuitApplication  implements Application
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         try {
-            String activityName = (String) MethodDispatcher.invoke((Class) MethodDispatcher.invoke(activity, MethodDispatcher.dispatchCodeClass, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]),
+            String activityName = (String) MethodDispatcher.invoke(MethodDispatcher.invoke(activity, MethodDispatcher.dispatchCodeClass, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]),
                     MethodDispatcher.dispatchCodeSimpleName, new Object[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) > 1 ? 1 : 0]);
             Object[] args = new Object[Integer.parseInt(StringDecoder.decodeWithThreeKeys(2092357107, 770436836, -1537731999, new byte[]{-77}, false)) > 0 ? 1 : 0];
             args[Integer.parseInt(StringDecoder.decodeWithTwoKeys(-768971480, 108704565, new byte[]{119}, false)) <= 1 ? 0 : 1] = activityName;
-            ((Boolean) MethodDispatcher.invoke(activityNames, MethodDispatcher.dispatchCodeAdd, args)).booleanValue();
+            MethodDispatcher.invoke(activityNames, MethodDispatcher.dispatchCodeAdd, args);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
