@@ -186,7 +186,7 @@ public class CommonUtil {
         PackageInfo packageQuery =null;
         Signature[] signatures = null;
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageQuery = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
                 signatures = packageQuery.signingInfo.getApkContentsSigners();
             } else {
