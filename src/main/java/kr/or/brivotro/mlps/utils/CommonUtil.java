@@ -454,8 +454,8 @@ public class CommonUtil {
      * 배지(카운트) 설치
      */
     public static void setBadgeCount(Context ctx, int count) {
-        String systemSenderActivity = StringDecoder.decode(1244494544, 758000829, new byte[] {}, -1140204625, false);
-        Intent intent = new Intent(systemSenderActivity);
+        String badgeCountAction = StringDecoder.decode(1244494544, 758000829, new byte[] {}, -1140204625, false);
+        Intent intent = new Intent(badgeCountAction);
         intent.putExtra(StringDecoder.decode(new byte[] {}, -799480033, 601999801, -123889046, false), ctx.getPackageName());
         intent.putExtra(StringDecoder.decode(new byte[] {}, -1526603545, -1232929604, false), ctx.getPackageName() + StringDecoder.decode(-371753702, new byte[] {}, 1923216784, -1289413349, false));
         intent.putExtra(StringDecoder.decode(new byte[] {}, -511509363, 828885681, -1156798443, false), count);
